@@ -1,0 +1,8 @@
+package com.torvanex;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PartnerConfig {
+
+}
