@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.brplug.okhttp3.Response;
+import okhttp3.Response;
 import com.pelterel.sdk.JoloSDK;
 import com.torvanex.JuLeManager;
 import com.torvanex.Order;
