@@ -2,6 +2,7 @@ package com.quatavan.android.event;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.io.IOException;
 
@@ -18,9 +19,11 @@ public class YWHttpListener implements Callback {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     protected void onSuccess(Response response) throws Throwable {
+        Log.i("YWHttp", "response " + response.code() + " from " + response.request().url());
     }
 
     protected void onFailure(Throwable t, String strMsg) {
+        Log.e("YWHttp", "request failed: " + strMsg, t);
     }
 
     @Override
