@@ -287,7 +287,7 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i(TAG, "resultCode:" + resultCode + " -- requestCode:" + requestCode + " -- data:" + data);
-        if (resultCode == Activity.RESULT_OK && data != null) {
+        if ((resultCode == Activity.RESULT_OK && data != null) || requestCode == 109) {
             switch (requestCode) {
                 case 1000:
                     Log.i(TAG, "init success");
