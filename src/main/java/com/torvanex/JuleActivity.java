@@ -61,7 +61,7 @@ public class JuleActivity extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         YWLifecycleListener listener = JuLeManager.getInstance().getListener();
         Log.e("SDK QUATAVAN", "onActivityResult, requestCode:" + requestCode + " -- resultCode:" + resultCode + " -- data:" + data);

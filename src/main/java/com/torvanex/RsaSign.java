@@ -31,8 +31,7 @@ public class RsaSign
 			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64.decode(privateKey));
 			KeyFactory keyf = KeyFactory.getInstance("RSA");
 			PrivateKey priKey = keyf.generatePrivate(priPKCS8);
-			java.security.Signature signature = java.security.Signature
-					.getInstance(SIGN_ALGORITHMS);
+			Signature signature = Signature.getInstance(SIGN_ALGORITHMS);
 			signature.initSign(priKey);
 			signature.update(content.getBytes("utf-8"));
 
@@ -68,14 +67,12 @@ public class RsaSign
 			byte[] encodedKey = Base64.decode(publicKey);
 			PublicKey pubKey = keyFactory.generatePublic(new X509EncodedKeySpec(encodedKey));
 
-			java.security.Signature signature = java.security.Signature
-					.getInstance(SIGN_ALGORITHMS);
+			Signature signature = Signature.getInstance(SIGN_ALGORITHMS);
 
 			signature.initVerify(pubKey);
 			signature.update(content.getBytes("utf-8"));
 
-			boolean result = signature.verify(Base64.decode(sign));
-			return result;
+			return signature.verify(Base64.decode(sign));
 		}
 		catch (Exception e)
 		{

@@ -147,6 +147,6 @@ public class JoloHostUtils {
 	
 	
 	private static boolean isHttps(String url){
-		return url.startsWith("https")?true:false; 
+		return url.startsWith("https");
 	}
 }

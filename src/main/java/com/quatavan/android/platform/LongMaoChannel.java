@@ -158,7 +158,6 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
 
         String fee = pay.getProductPrice();
         String game_name = YWUtils.getAppName();
-        String game_code = gameCode;
         String order_id = brsdkPay.getOrderNum();
 
         String productId = brsdkPay.getProductId();
@@ -168,7 +167,7 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
         String notifyUrl = ParamsManager.getInstance().getStringParam(CP_NOTIFY_URL);
 
         Order order = new Order();
-        order.setGameCode(game_code);
+        order.setGameCode(gameCode);
         order.setGameName(game_name);
         order.setGameOrderid(order_id);
         order.setProductID(productId);
@@ -183,7 +182,7 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
         // 调用后台接口进行签名的获取
         Map<String,Object> paramas = new HashMap<>();
         paramas.put("game_name",game_name);
-        paramas.put("game_code",game_code);
+        paramas.put("game_code",gameCode);
         paramas.put("game_order_id",order_id);
         paramas.put("product_id",productId);
         paramas.put("product_name",productName);
