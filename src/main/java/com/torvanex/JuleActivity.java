@@ -2,6 +2,7 @@ package com.torvanex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -33,8 +34,8 @@ public class JuleActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout layout = new FrameLayout(this);
-        // A zero color is fully transparent, so the game stays visible behind this activity.
-        layout.setBackground(new ColorDrawable(0));
+        // Transparent, so the game stays visible behind this activity.
+        layout.setBackground(new ColorDrawable(Color.TRANSPARENT));
         setContentView(layout);
         Intent intent = getIntent();
         // A missing or unknown flag falls through the switch and makes no SDK call, leaving the
