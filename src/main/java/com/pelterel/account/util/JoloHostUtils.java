@@ -100,31 +100,31 @@ public class JoloHostUtils {
 		Log.e("jolo_updateHost", "domain="+domain);
 		
 		// Switch to the next host in each list after the one that was used
-		int isPpsHost = useLoop(PPS_HOSTS, domain);
-		if(isPpsHost!=-1){
+		int ppsIndex = useLoop(PPS_HOSTS, domain);
+		if(ppsIndex!=-1){
 			// Wraps to the first entry, e.g. a match at index 2 of a 3-entry list selects index 0.
-			int next = (isPpsHost + 1)%PPS_HOSTS.length;
+			int next = (ppsIndex + 1)%PPS_HOSTS.length;
 			setPpsHost(PPS_HOSTS[next]);
 			CommonPreferences.saveData(mCtx, JoloPay.SP_MAIN_HOST, JoloPay.SP_PPS_MAIN_HOST_KEY, PPS_HOSTS[next]);
 		}
 		
-		int isGisHost = useLoop(GIS_HOSTS, domain);
-		if(isGisHost!=-1){
-			int next = (isGisHost + 1)%GIS_HOSTS.length;
+		int gisIndex = useLoop(GIS_HOSTS, domain);
+		if(gisIndex!=-1){
+			int next = (gisIndex + 1)%GIS_HOSTS.length;
 			setGisHost(GIS_HOSTS[next]);
 			CommonPreferences.saveData(mCtx, JoloPay.SP_MAIN_HOST, JoloPay.SP_GIS_MAIN_HOST_KEY, GIS_HOSTS[next]);
 		}
 		
-		int isPayHost = useLoop(PAY_HOSTS, domain);
-		if(isPayHost!=-1){
-			int next = (isPayHost + 1)%PAY_HOSTS.length;
+		int payIndex = useLoop(PAY_HOSTS, domain);
+		if(payIndex!=-1){
+			int next = (payIndex + 1)%PAY_HOSTS.length;
 			// The pay host is stored with a trailing slash, while the PPS and GIS hosts are stored
 			// as they appear in the list.
 			setPayHost(PAY_HOSTS[next]+"/");
 			CommonPreferences.saveData(mCtx, JoloPay.SP_MAIN_HOST, JoloPay.SP_PAY_MAIN_HOST_KEY, PAY_HOSTS[next]+"/");
 		}
 		
-		Log.e("jolo_updateHostindex", "isPpsHost="+isPpsHost+"---isGisHost="+isGisHost+"---isPayHost="+isPayHost);
+		Log.e("jolo_updateHostindex", "isPpsHost="+ppsIndex+"---isGisHost="+gisIndex+"---isPayHost="+payIndex);
 	}
 	
 	

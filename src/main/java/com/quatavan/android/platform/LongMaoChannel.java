@@ -180,18 +180,18 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
         final String orderStr = order.toJsonOrder();
 
         // 调用后台接口进行签名的获取
-        Map<String,Object> paramas = new HashMap<>();
-        paramas.put("game_name",game_name);
-        paramas.put("game_code",gameCode);
-        paramas.put("game_order_id",order_id);
-        paramas.put("product_id",productId);
-        paramas.put("product_name",productName);
-        paramas.put("product_des",productDesc);
-        paramas.put("amount",fee);
-        paramas.put("notify_url",notifyUrl);
-        paramas.put("user_code",userId);
-        paramas.put("session_id",session);
-        YWUtils.httpPost(ParamsManager.getInstance().getStringParam(GET_ORDER_SIGN), paramas, new YWHttpListener(){
+        Map<String,Object> params = new HashMap<>();
+        params.put("game_name",game_name);
+        params.put("game_code",gameCode);
+        params.put("game_order_id",order_id);
+        params.put("product_id",productId);
+        params.put("product_name",productName);
+        params.put("product_des",productDesc);
+        params.put("amount",fee);
+        params.put("notify_url",notifyUrl);
+        params.put("user_code",userId);
+        params.put("session_id",session);
+        YWUtils.httpPost(ParamsManager.getInstance().getStringParam(GET_ORDER_SIGN), params, new YWHttpListener(){
             @Override
             protected void onSuccess(Response response) throws Throwable {
                 super.onSuccess(response);
